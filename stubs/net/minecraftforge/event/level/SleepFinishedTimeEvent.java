@@ -1,0 +1,5 @@
+// Stand-in for Forge's SleepFinishedTimeEvent.
+package net.minecraftforge.event.level;
+
+public class SleepFinishedTimeEvent {
+}

@@ -28,6 +28,7 @@ public class MinecraftServer {
     public MinecraftServer() {
         ServerLifecycleHooks.currentServer = this;
         Minecraft.m_91087_().f_91074_ = null;
+        Minecraft.m_91087_().f_91073_ = null;
         EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
     }
 
@@ -35,8 +36,9 @@ public class MinecraftServer {
         return playerList;
     }
 
-    public void run(String line) throws Exception {
-        String[] words = line.trim().split(" +", 2);
+    public void run(String input) throws Exception {
+        String line = input.trim();
+        String[] words = line.split(" +", 2);
         String rest = words.length > 1 ? words[1] : "";
         List<ServerPlayer> players = playerList.players;
         switch (words[0]) {
@@ -73,7 +75,7 @@ public class MinecraftServer {
             case "hud" -> ImageIO.write(Minecraft.m_91087_().renderFrame(), "png", new File(rest));
             default -> {
                 if (words[0].startsWith("/")) {
-                    dispatcher.execute(line.trim().substring(1), new CommandSourceStack(null, 4));
+                    dispatcher.execute(line.substring(1), new CommandSourceStack(null, 4));
                 } else if (rest.startsWith("/")) {
                     dispatcher.execute(rest.substring(1), new CommandSourceStack(playerList.getPlayerByName(words[0]), 0));
                 } else {

@@ -5,15 +5,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 public class ForgeConfigSpec {
-    private boolean loaded;
-
-    public void load() {
-        loaded = true;
-    }
-
     public static class Builder {
-        private final ForgeConfigSpec spec = new ForgeConfigSpec();
-
         public Builder push(String name) {
             return this;
         }
@@ -40,23 +32,18 @@ public class ForgeConfigSpec {
 
         private <T, V extends ConfigValue<T>> V add(V value, T defaultValue) {
             value.set(defaultValue);
-            ((ConfigValue<T>) value).spec = spec;
             return value;
         }
 
         public ForgeConfigSpec build() {
-            return spec;
+            return new ForgeConfigSpec();
         }
     }
 
     public static class ConfigValue<T> {
-        private ForgeConfigSpec spec;
         private T value;
 
         public T get() {
-            if (!spec.loaded) {
-                throw new IllegalStateException("Cannot get config value before config is loaded");
-            }
             return value;
         }
 

@@ -2,13 +2,10 @@
 package net.minecraftforge.fml;
 
 import java.net.URL;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.common.MinecraftForge;
@@ -17,22 +14,17 @@ import net.minecraftforge.fml.config.ModConfig;
 
 public class ModLoadingContext {
     private static final ModLoadingContext INSTANCE = new ModLoadingContext();
-    private final List<ForgeConfigSpec> configs = new ArrayList<>();
 
     public static ModLoadingContext get() {
         return INSTANCE;
     }
 
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
-        configs.add(spec);
     }
 
     public static void loadMods() throws Exception {
         ClassLoader loader = ModLoadingContext.class.getClassLoader();
         for (URL url : Collections.list(loader.getResources("META-INF/mods.toml"))) {
-            if (url.getProtocol().equals("jar")) {
-                FileSystems.newFileSystem(url.toURI(), Map.of());
-            }
             Path toml = Path.of(url.toURI());
             Path root = toml.getParent().getParent();
             String modId = Files.readString(toml).split("modId\\s*=\\s*\"")[1].split("\"")[0];
@@ -49,6 +41,5 @@ public class ModLoadingContext {
                 }
             }
         }
-        INSTANCE.configs.forEach(ForgeConfigSpec::load);
     }
 }

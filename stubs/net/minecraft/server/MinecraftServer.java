@@ -71,13 +71,15 @@ public class MinecraftServer {
                 EVENT_BUS.post(new SleepFinishedTimeEvent());
                 players.forEach(player -> player.pose = Pose.STANDING);
             }
+            case "op" -> playerList.getPlayerByName(rest).permissionLevel = 4;
             case "list" -> players.forEach(System.out::println);
             case "hud" -> ImageIO.write(Minecraft.m_91087_().renderFrame(), "png", new File(rest));
             default -> {
                 if (words[0].startsWith("/")) {
                     dispatcher.execute(line.substring(1), new CommandSourceStack(null, 4));
                 } else if (rest.startsWith("/")) {
-                    dispatcher.execute(rest.substring(1), new CommandSourceStack(playerList.getPlayerByName(words[0]), 0));
+                    ServerPlayer player = playerList.getPlayerByName(words[0]);
+                    dispatcher.execute(rest.substring(1), new CommandSourceStack(player, player.permissionLevel));
                 } else {
                     playerList.getPlayerByName(words[0]).input(rest);
                 }

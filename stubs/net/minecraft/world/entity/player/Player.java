@@ -17,6 +17,7 @@ public class Player {
     public boolean onGround = true;
     public boolean sprinting;
     public boolean spectator;
+    public int permissionLevel;
 
     public Player(String name) {
         this.name = Component.m_237113_(name);

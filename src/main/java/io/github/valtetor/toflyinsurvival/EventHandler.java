@@ -48,6 +48,7 @@ public class EventHandler {
                         })
                         .then(
                                 Commands.m_82127_("toggleresource")
+                                        .requires(source -> source.m_6761_(2))
                                         .executes(context -> {
                                             boolean next = !CommonConfig.FINITE_FLY_RESOURCE.get();
                                             CommonConfig.FINITE_FLY_RESOURCE.set(next);
@@ -66,6 +67,7 @@ public class EventHandler {
 
                         .then(
                                 Commands.m_82129_("player", EntityArgument.m_91466_())
+                                        .requires(source -> source.m_6761_(2))
                                         .executes(context -> {
                                             ServerPlayer player = EntityArgument.m_91474_(context, "player");
                                             boolean enabled = !player.m_150110_().f_35936_;

@@ -65,7 +65,8 @@ class ToFlyInSurvivalTest {
 
     @Test
     void flyTogglesAnotherPlayersFlightButNotForUnknownNamesOrFromTheConsole() throws Exception {
-        run("Alice /fly Bob");
+        assertThrows(CommandSyntaxException.class, () -> run("Alice /fly Bob"));
+        run("op Alice", "Alice /fly Bob");
         assertThrows(CommandSyntaxException.class, () -> run("Alice /fly Carol"));
         assertThrows(CommandSyntaxException.class, () -> run("/fly"));
         assertEquals(List.of(true, false), mayFly());
@@ -77,7 +78,9 @@ class ToFlyInSurvivalTest {
 
     @Test
     void toggleResourceFlipsTheSetting() throws Exception {
-        run("/fly toggleresource", "Alice /fly toggleresource");
+        run("/fly toggleresource");
+        assertThrows(CommandSyntaxException.class, () -> run("Alice /fly toggleresource"));
+        run("op Alice", "Alice /fly toggleresource");
         assertEquals(List.of("Finite fly resource is now enabled."), player("Alice").chat);
         assertEquals(true, CommonConfig.FINITE_FLY_RESOURCE.get());
     }

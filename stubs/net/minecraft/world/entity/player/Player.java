@@ -17,6 +17,7 @@ public class Player {
     public boolean onGround = true;
     public boolean sprinting;
     public boolean spectator;
+    public boolean passenger;
     public int permissionLevel;
 
     public Player(String name) {
@@ -37,6 +38,10 @@ public class Player {
 
     public boolean m_20142_() {
         return sprinting;
+    }
+
+    public boolean m_20159_() {
+        return passenger;
     }
 
     public boolean m_20096_() {
@@ -70,14 +75,14 @@ public class Player {
                 onGround = true;
             }
             case "sprint", "walk" -> sprinting = input.equals("sprint");
-            case "sit", "stand" -> pose = input.equals("sit") ? Pose.SITTING : Pose.STANDING;
+            case "sit", "stand" -> passenger = input.equals("sit");
             default -> throw new IllegalArgumentException("Unknown input: " + input);
         }
     }
 
     @Override
     public String toString() {
-        return name.getString() + " mayfly=" + abilities.f_35936_ + " flying=" + abilities.f_35935_ + " pose=" + pose + " data=" + persistentData;
+        return name.getString() + " mayfly=" + abilities.f_35936_ + " flying=" + abilities.f_35935_ + " riding=" + passenger + " data=" + persistentData;
     }
 
     public static class Abilities {

@@ -168,7 +168,7 @@ public class EventHandler {
         } else {
             int before = data.flyResource;
 
-            if (player.m_217003_(Pose.SITTING)) {
+            if (player.m_20159_()) {
                 data.flyResource = Math.min(
                         CommonConfig.MAX_FLY_RESOURCE.get(),
                         data.flyResource + CommonConfig.SITTING_REGEN_PER_TICK.get()

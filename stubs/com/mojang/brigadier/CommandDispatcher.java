@@ -32,9 +32,6 @@ public class CommandDispatcher<S> {
             }
             node = next;
         }
-        if (node.command == null) {
-            throw new CommandSyntaxException("Incomplete command");
-        }
         return node.command.run(new CommandContext<>(source, arguments));
     }
 

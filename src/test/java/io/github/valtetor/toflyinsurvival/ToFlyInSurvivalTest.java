@@ -95,9 +95,7 @@ class ToFlyInSurvivalTest {
 
     @Test
     void flyingDrainsTheResourceAndTheGroundAndSittingRefillIt() throws Exception {
-        CommonConfig.FINITE_FLY_RESOURCE.set(false);
-        run("Alice fly", "tick");
-        CommonConfig.FINITE_FLY_RESOURCE.set(true);
+        run("/fly toggleresource", "Alice fly", "tick", "/fly toggleresource");
         player("Alice").spectator = true;
         run("tick");
         player("Alice").spectator = false;

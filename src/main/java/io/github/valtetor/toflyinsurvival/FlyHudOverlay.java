@@ -35,11 +35,11 @@ public class FlyHudOverlay {
         int max = CommonConfig.MAX_FLY_RESOURCE.get();
 
         if (value <= 0) return;
-        if (value >= CommonConfig.MAX_FLY_RESOURCE.get()) return;
+        if (value >= max) return;
 
         GuiGraphics gui = event.getGuiGraphics();
 
-        int visibleIcons = (int) Math.ceil(((float) value / (float) max) * ICON_COUNT);
+        int visibleIcons = (int) Math.ceil(((float) value / max) * ICON_COUNT);
         visibleIcons = Math.max(0, Math.min(ICON_COUNT, visibleIcons));
 
         for (int i = 0; i < visibleIcons; i++) {

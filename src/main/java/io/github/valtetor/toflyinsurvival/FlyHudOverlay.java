@@ -16,7 +16,7 @@ public class FlyHudOverlay {
     private static final int X = 10;
     private static final int Y = 12;
 
-    private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath("to_fly_in_survival", "textures/fly_resource_icon.png");
+    private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath(ModCommon.MODID, "textures/fly_resource_icon.png");
 
     private static final int ICON_SIZE = 8;
     private static final int ICON_GAP = 2;
